@@ -57,10 +57,11 @@ public class InitApp extends Application implements Application.ActivityLifecycl
     @Override
     public void onCreate() {
         super.onCreate();
+        appContext = getApplicationContext();
         // Defaults to true, so on a fresh install the utils and push setup below are skipped for
         // this launch.
         boolean isFirstEnter = SpManager.getBoolean("SP_IS_FIRST_ENTER_APP", true);
-        appContext = getApplicationContext();
+        SpManager.putBoolean("SP_IS_FIRST_ENTER_APP", false);
         // Reset on every process start so that checkAppUpdate can prompt again in this run.
         SpManager.putBoolean("update_hint", false);
 

@@ -31,7 +31,7 @@ public class WriteoffServiceApi {
         // The page size is fixed at 15. The page value stays a string and is passed through
         // unparsed.
         params.put("pagesize", "15");
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/manage/order/verify/verify-log", WriteoffRecordListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/manage/order/verify/verify-log", WriteoffRecordListBean.class, params);
     }
 
     public static Observable<WriteoffRecordCountBean> fetchVerifyCount() {
@@ -46,14 +46,14 @@ public class WriteoffServiceApi {
     public static Observable<OrderConfirmBean> fetchOrderConfirm(String finishCode) {
         Map<String, String> params = new HashMap<>();
         params.put("finish_code", finishCode);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/manage/order/verify/finish", OrderConfirmBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/manage/order/verify/finish", OrderConfirmBean.class, params);
     }
 
     public static Observable<BaseResponse> finishVerify(String finishCode, String orderId) {
         Map<String, String> params = new HashMap<>();
         params.put("finish_code", finishCode);
         params.put("order_id", orderId);
-        return RxUtils.requestWithParams(HttpMethod.POST, "https://service.example/shop/manage/order/verify/finish", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://service.example/shop/manage/order/verify/finish", BaseResponse.class, params);
     }
 
     /**
@@ -64,7 +64,7 @@ public class WriteoffServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("finish_code", finishCode);
         params.put("order_id", orderId);
-        return RxUtils.requestWithParams(HttpMethod.POST, "https://service.example/shop/apps/booking/manage/index/finish-mobile", WriteoffBookingErrorBean.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://service.example/shop/apps/booking/manage/index/finish-mobile", WriteoffBookingErrorBean.class, params);
     }
 
     public static Observable<BaseResponse> batchBookingVerify(String orderId, String mobile) {
@@ -73,7 +73,7 @@ public class WriteoffServiceApi {
         // The mobile argument is sent under the key "password", and the server reads it from that
         // key. Renaming the key changes what the endpoint receives.
         params.put("password", mobile);
-        return RxUtils.requestWithParams(HttpMethod.POST, "https://service.example/shop/apps/booking/manage/index/listbatch", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://service.example/shop/apps/booking/manage/index/listbatch", BaseResponse.class, params);
     }
 
     public static Observable<BaseResponse> finishBooking(String finishCode, String orderId, String mobile) {
@@ -83,7 +83,7 @@ public class WriteoffServiceApi {
         params.put("password", mobile);
         params.put("finish_code", finishCode);
         params.put("order_id", orderId);
-        return RxUtils.requestWithParams(HttpMethod.POST, "https://service.example/shop/apps/booking/manage/index/finish", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://service.example/shop/apps/booking/manage/index/finish", BaseResponse.class, params);
     }
 
     public static Observable<WriteoffBookingRecordCountBean> fetchBookingStatistics() {
@@ -95,7 +95,7 @@ public class WriteoffServiceApi {
         params.put("page", page);
         params.put("keyword", search);
         params.put("pagesize", "15");
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/booking/manage/index/listbookingmobile", WriteoffBookingRecordListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/booking/manage/index/listbookingmobile", WriteoffBookingRecordListBean.class, params);
     }
 
     public static Observable<WriteoffTimeGoodsBean> fetchTimeGoodsInfo(String code, String somethingsuper) {
@@ -104,7 +104,7 @@ public class WriteoffServiceApi {
         // The value of somethingsuper is sent under the key "other". The parameter name and the
         // key differ.
         params.put("other", somethingsuper);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/timegoods/manage/check/writeoff-info", WriteoffTimeGoodsBean.class,params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/timegoods/manage/check/writeoff-info", WriteoffTimeGoodsBean.class,params);
     }
 
     /**
@@ -112,7 +112,7 @@ public class WriteoffServiceApi {
      * needs must already be present.
      */
     public static Observable<BaseResponse> submitTimeGoodsWriteoff(Map<String,String> params) {
-        return RxUtils.requestWithParams(HttpMethod.POST,"https://service.example/shop/apps/timegoods/manage/check/wxapp-writeoff",BaseResponse.class,params);
+        return RxUtils.request(HttpMethod.POST,"https://service.example/shop/apps/timegoods/manage/check/wxapp-writeoff",BaseResponse.class,params);
     }
 
     public static Observable<WriteoffTimeGoodsRecordListBean> fetchTimeGoodsRecordList(String page, String search) {
@@ -120,7 +120,7 @@ public class WriteoffServiceApi {
         params.put("page", page);
         params.put("search", search);
         params.put("pagesize", "15");
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/timegoods/manage/check/list", WriteoffTimeGoodsRecordListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/timegoods/manage/check/list", WriteoffTimeGoodsRecordListBean.class, params);
     }
 
     public static Observable<WriteoffTimeGoodsRecordCountBean> fetchTimeGoodsRecordCount() {
@@ -130,14 +130,14 @@ public class WriteoffServiceApi {
     public static Observable<WriteoffCouponBean> fetchCouponInfo(String data) {
         Map<String, String> params = new HashMap<>();
         params.put("code", data);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/manage/member/coupon/get-verify-info", WriteoffCouponBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/manage/member/coupon/get-verify-info", WriteoffCouponBean.class, params);
     }
 
     /**
      * As with submitTimeGoodsWriteoff, the caller's map is posted unchanged.
      */
     public static Observable<BaseResponse> confirmCouponVerify(Map<String,String> params) {
-        return RxUtils.requestWithParams(HttpMethod.POST,"https://service.example/shop/manage/member/coupon/confirm-verify",BaseResponse.class,params);
+        return RxUtils.request(HttpMethod.POST,"https://service.example/shop/manage/member/coupon/confirm-verify",BaseResponse.class,params);
     }
 
     public static Observable<WriteoffCouponRecordBean> fetchCouponRecordList(String page) {
@@ -146,6 +146,6 @@ public class WriteoffServiceApi {
         // Coupon logs use a page size of 20 while the other record lists use 15. Callers that
         // detect the last page by a short page must compare against the matching size.
         params.put("pagesize", "20");
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/manage/member/coupon/get-verify-logs", WriteoffCouponRecordBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/manage/member/coupon/get-verify-logs", WriteoffCouponRecordBean.class, params);
     }
 }

@@ -35,13 +35,13 @@ public class ChatServiceApi {
     public static Observable<ConversationList> fetchSessions(String keywords) {
         Map<String, String> params = new HashMap<>();
         params.put("keywords", keywords);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-sessions", ConversationList.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-sessions", ConversationList.class, params);
     }
 
     public static Observable<ConversationList> fetchHistorySessions(String keywords) {
         Map<String, String> params = new HashMap<>();
         params.put("keywords", keywords);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-history-sessions", ConversationList.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-history-sessions", ConversationList.class, params);
     }
 
     public static Observable<MessageListBean> fetchMessages(String last_id, String session_id) {
@@ -51,7 +51,7 @@ public class ChatServiceApi {
         // is_history is pinned to "0", so this method never requests messages in history mode.
         // Adding a history variant needs its own flag value rather than a change to this one.
         params.put("is_history", "0");
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-messages", MessageListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-messages", MessageListBean.class, params);
     }
 
 
@@ -62,13 +62,13 @@ public class ChatServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", member_id);
         params.put("session_id", session_id);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/manage/session/member/get-access", ChatAccessInfo.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/manage/session/member/get-access", ChatAccessInfo.class, params);
     }
 
     public static Observable<MemberInfo> fetchMemberInfo(String member_id) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", member_id);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/manage/session/member/get-info", MemberInfo.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/manage/session/member/get-info", MemberInfo.class, params);
     }
 
     public static Observable<CustomerSetting> fetchCustomerSettings() {
@@ -78,7 +78,7 @@ public class ChatServiceApi {
     public static Observable<OrderNoticeList> fetchOrderNotices(String last_order_id) {
         Map<String, String> params = new HashMap<>();
         params.put("last_order_id", last_order_id);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/manage/order/list", OrderNoticeList.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/manage/order/list", OrderNoticeList.class, params);
     }
 
     public static Observable<BaseResponse> clearOrderNotices() {
@@ -90,14 +90,14 @@ public class ChatServiceApi {
      * everything the endpoint expects.
      */
     public static Observable<BaseResponse> setAssignSettings(Map<String, String> params) {
-        return RxUtils.requestWithParams(HttpMethod.POST, "https://service.example/shop/apps/customer/manage/settings/assign/set", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://service.example/shop/apps/customer/manage/settings/assign/set", BaseResponse.class, params);
     }
 
     /**
      * Same contract as setAssignSettings: the caller's map is posted unchanged.
      */
     public static Observable<BaseResponse> setSystemSettings(Map<String, String> params) {
-        return RxUtils.requestWithParams(HttpMethod.POST, "https://service.example/shop/apps/customer/manage/settings/system/set", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://service.example/shop/apps/customer/manage/settings/system/set", BaseResponse.class, params);
     }
 
     /**
@@ -109,13 +109,13 @@ public class ChatServiceApi {
         params.put("priority", priority);
         params.put("from", from);
         params.put("channel", channel);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-queue-sessions", ConversationList.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-queue-sessions", ConversationList.class, params);
     }
 
     public static Observable<ConversationDetailResponse> fetchSessionDetail(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-one-session", ConversationDetailResponse.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-one-session", ConversationDetailResponse.class, params);
     }
 
     public static Observable<OnlineChannelBean> fetchOnlineChannels() {
@@ -128,13 +128,13 @@ public class ChatServiceApi {
         // The boolean is sent as "1" or "0", never as "true" or "false". The server receives a
         // flag string.
         params.put("only_online", isOnlyOnline ? "1" : "0");
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/manage/customer/list", CustomerListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/manage/customer/list", CustomerListBean.class, params);
     }
 
     public static Observable<MemberStatusBean> fetchMemberStatus(String memberId) {
         Map<String, String> params = new HashMap<>();
         params.put("member_id", memberId);
-        return RxUtils.requestWithParams(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-member-status", MemberStatusBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/customer/customer/get-member-status", MemberStatusBean.class, params);
     }
 
     /**
@@ -145,7 +145,7 @@ public class ChatServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("message_id", messageId);
         params.put("text", text);
-        return RxUtils.requestWithParams(HttpMethod.POST, "https://service.example/shop/apps/customer/customer/send-wechat-message", MemberStatusBean.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://service.example/shop/apps/customer/customer/send-wechat-message", MemberStatusBean.class, params);
     }
 
     /**
@@ -155,6 +155,6 @@ public class ChatServiceApi {
     public static Observable<ConversationList> searchSessions(String keywords) {
         Map<String, String> params = new HashMap<>();
         params.put("keywords", keywords);
-        return RxUtils.requestWithParams(HttpMethod.POST, "https://service.example/shop/apps/customer/customer/search-sessions", ConversationList.class,params);
+        return RxUtils.request(HttpMethod.POST, "https://service.example/shop/apps/customer/customer/search-sessions", ConversationList.class,params);
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Face-code management calls. Each method builds its request here and returns the Observable from
- * RxUtils.a for the caller to handle.
+ * RxUtils.request for the caller to handle.
  */
 public class FacePayServiceApi {
 
@@ -20,7 +20,7 @@ public class FacePayServiceApi {
      * 人脸码管理初始化数据
      */
     public static Observable<FacePayBean> fetchInitInfo() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/facepay/manage/helper/init", FacePayBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/facepay/manage/helper/init", FacePayBean.class);
     }
 
 
@@ -33,7 +33,7 @@ public class FacePayServiceApi {
         // two in step if the field changes.
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/apps/facepay/manage/code/reset", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/apps/facepay/manage/code/reset", BaseResponse.class, params);
     }
 
     /**
@@ -43,6 +43,6 @@ public class FacePayServiceApi {
 
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/apps/facepay/manage/code/delete", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/apps/facepay/manage/code/delete", BaseResponse.class, params);
     }
 }

@@ -30,9 +30,9 @@ public class GoodsServiceApi {
         // SpManager.k() selects the store goods list or the manage goods list. Both receive the
         // same params and reply type.
         if (SpManager.k()) {
-            return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/store/store/goods/list", GoodsListBean.class, params);
+            return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/goods/list", GoodsListBean.class, params);
         } else {
-            return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/goods/list", GoodsListBean.class, params);
+            return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/goods/list", GoodsListBean.class, params);
         }
 
     }
@@ -41,7 +41,7 @@ public class GoodsServiceApi {
      * 新增普通商品页面
      */
     public static Observable<GoodsTemplateBean> fetchGoodsAddTemplate() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/goods/add", GoodsTemplateBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/goods/add", GoodsTemplateBean.class);
     }
 
     /**
@@ -52,7 +52,7 @@ public class GoodsServiceApi {
         // loading the form from saving it.
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", id);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/goods/edit", GoodsTemplateBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/goods/edit", GoodsTemplateBean.class, params);
     }
 
     /**
@@ -62,9 +62,9 @@ public class GoodsServiceApi {
         // Edit versus add depends only on whether the "goods_id" key is present. A key mapped to
         // null or "" still goes to the edit address, so leave the key out entirely when adding.
         if (params.containsKey("goods_id")) {
-            return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/manage/goods/edit", BaseResponse.class, params);
+            return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/manage/goods/edit", BaseResponse.class, params);
         } else {
-            return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/manage/goods/add", BaseResponse.class, params);
+            return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/manage/goods/add", BaseResponse.class, params);
         }
     }
 
@@ -74,7 +74,7 @@ public class GoodsServiceApi {
     public static Observable<GoodsStoreBean> fetchStoreGoodsEdit(String goods_id) {
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", goods_id);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/store/store/goods/edit", GoodsStoreBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/goods/edit", GoodsStoreBean.class, params);
     }
 
     /**
@@ -83,7 +83,7 @@ public class GoodsServiceApi {
     public static Observable<GoodsStoreOptionListBean> fetchGoodsOptions(String goods_id) {
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", goods_id);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/store/store/goods/get-goods-option", GoodsStoreOptionListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/goods/get-goods-option", GoodsStoreOptionListBean.class, params);
     }
 
     /**
@@ -91,7 +91,7 @@ public class GoodsServiceApi {
      */
     public static Observable<GoodsStoreBean> editStoreGoods(Map<String, String> params) {
         // Unlike the other saves here, this reply is read as GoodsStoreBean, not BaseResponse.
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/apps/store/store/goods/edit-goods", GoodsStoreBean.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/apps/store/store/goods/edit-goods", GoodsStoreBean.class, params);
     }
 
 
@@ -104,7 +104,7 @@ public class GoodsServiceApi {
         // ids goes out unchanged. To act on several goods, the caller joins them first, e.g.
         // "1,2,3", as noted on setGoodsOnSale.
         params.put("goods_ids", ids);
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/manage/goods/change-delete", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/manage/goods/change-delete", BaseResponse.class, params);
     }
 
     /**
@@ -119,7 +119,7 @@ public class GoodsServiceApi {
         // true becomes "1" (on sale) and false becomes "0", matching the status field's 0/1
         // encoding.
         params.put("status", status ? "1" : "0");
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/manage/goods/change-on-sale-and-stock", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/manage/goods/change-on-sale-and-stock", BaseResponse.class, params);
     }
 
     /**
@@ -134,7 +134,7 @@ public class GoodsServiceApi {
         params.put("field", "status");
         params.put("value", status ? "1" : "0");
         params.put("has_option", is_open);
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/apps/store/store/goods/batch-edit-option", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/apps/store/store/goods/batch-edit-option", BaseResponse.class, params);
     }
 
     /**
@@ -144,7 +144,7 @@ public class GoodsServiceApi {
 
         Map<String, String> params = new HashMap<>();
         params.put("goods_ids", ids);
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/manage/goods/change-recycle", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/manage/goods/change-recycle", BaseResponse.class, params);
     }
 
     /**
@@ -157,7 +157,7 @@ public class GoodsServiceApi {
         // its own.
         Map<String, String> params = new HashMap<>();
         params.put("goods_ids", ids);
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/manage/goods/change-real-delete", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/manage/goods/change-real-delete", BaseResponse.class, params);
     }
 
 
@@ -169,7 +169,7 @@ public class GoodsServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
         // The key here is "id", sent as a GET query field, not "goods_id".
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/goods/generalize", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/goods/generalize", BaseResponse.class, params);
     }
 
 
@@ -181,9 +181,9 @@ public class GoodsServiceApi {
         // SpManager.m() picks merch-goods-list or audit-list. Both replies are read as
         // GoodsAuditListBean, and the caller's params go to either unchanged.
         if (SpManager.m()) {
-            return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/merch/manage/goods/merch-goods-list", GoodsAuditListBean.class, params);
+            return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/merch/manage/goods/merch-goods-list", GoodsAuditListBean.class, params);
         } else {
-            return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/merch/manage/goods/audit-list", GoodsAuditListBean.class, params);
+            return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/merch/manage/goods/audit-list", GoodsAuditListBean.class, params);
         }
     }
 
@@ -195,7 +195,7 @@ public class GoodsServiceApi {
         // The reason text is sent as given, and nothing here checks it.
         params.put("goods_id", id);
         params.put("refuse_reason", message);
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/apps/merch/manage/goods/refuse", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/apps/merch/manage/goods/refuse", BaseResponse.class, params);
     }
 
     /**
@@ -205,7 +205,7 @@ public class GoodsServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("goods_id", id);
         params.put("group_id", group_id);
-        return RxUtils.a(HttpMethod.POST, "https://shop.example/shop/apps/merch/manage/goods/agree", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.POST, "https://shop.example/shop/apps/merch/manage/goods/agree", BaseResponse.class, params);
     }
 
     /**
@@ -215,7 +215,7 @@ public class GoodsServiceApi {
         Map<String, String> params = new HashMap<>();
         // pager is always "0", and the caller cannot pass paging for the group list.
         params.put("pager", "0");
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/goods/group/list", GoodsGroupListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/goods/group/list", GoodsGroupListBean.class, params);
     }
 
 
@@ -226,6 +226,6 @@ public class GoodsServiceApi {
         Map<String, String> params = new HashMap<>();
         // The key here is "id", not the "goods_id" most goods calls use.
         params.put("id", id);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/goods/params/edit", GoodsParamsItemListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/goods/params/edit", GoodsParamsItemListBean.class, params);
     }
 }

@@ -38,7 +38,7 @@ public class ShopServiceApi {
      * check app update
      */
     public static Observable<RemoteVersionData> checkAppUpdate() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/manageapp/manage/update/check",
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/manageapp/manage/update/check",
                 RemoteVersionData.class);
     }
 
@@ -52,14 +52,14 @@ public class ShopServiceApi {
         // throws UnsupportedOperationException.
         params.put("source", "assistant");
 
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/api/site/account/shops/list", ShopListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/api/site/account/shops/list", ShopListBean.class, params);
     }
 
     /**
      * 获取店名等信息
      */
     public static Observable<ShopStoreInfoBean> fetchShopStoreInfo(Map<String, String> params) {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/api/site/account/shops/index/shop-info", ShopStoreInfoBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/api/site/account/shops/index/shop-info", ShopStoreInfoBean.class, params);
     }
 
     /**
@@ -70,7 +70,7 @@ public class ShopServiceApi {
         params.put("id", id);
         // Switching shop always sends enter_flag "1". switchStore sends only the id.
         params.put("enter_flag", "1");
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/api/site/account/shops/switch", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/api/site/account/shops/switch", BaseResponse.class, params);
     }
 
     /**
@@ -79,21 +79,21 @@ public class ShopServiceApi {
     public static Observable<BaseResponse> switchStore(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("id", id);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/api/site/account/shops/switch-store", BaseResponse.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/api/site/account/shops/switch-store", BaseResponse.class, params);
     }
 
     /**
      * 仪表板
      */
     public static Observable<StoreDashboardBean> fetchDashboard() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/dashboard", StoreDashboardBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/dashboard", StoreDashboardBean.class);
     }
 
     /**
      * 当前是否有客户
      */
     public static Observable<BaseResponse> hasCustomer() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/dashboard/has-customer", BaseResponse.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/dashboard/has-customer", BaseResponse.class);
     }
 
     /**
@@ -103,14 +103,14 @@ public class ShopServiceApi {
         Map<String, String> params = new HashMap<>();
         // The argument is sent under the key "type", not "time_type".
         params.put("type", time_type);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/dashboard/deal-info", StoreDealInfoBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/dashboard/deal-info", StoreDealInfoBean.class, params);
     }
 
     /**
      * 订单
      */
     public static Observable<StoreOrdersBean> fetchStoreOrders() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/order/index", StoreOrdersBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/order/index", StoreOrdersBean.class);
     }
 
     /**
@@ -120,7 +120,7 @@ public class ShopServiceApi {
         Map<String, String> params = new HashMap<>();
         // The value is passed through as given, and nothing here checks it.
         params.put("is_yesterday", s);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/statistics/index", StaticIndexBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/statistics/index", StaticIndexBean.class, params);
     }
 
     /**
@@ -130,7 +130,7 @@ public class ShopServiceApi {
 
         Map<String, String> params = new HashMap<>();
         params.put("date", s);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/statistics/goods/number", GoodsPayBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/statistics/goods/number", GoodsPayBean.class, params);
     }
 
     /**
@@ -140,7 +140,7 @@ public class ShopServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("start", start);
         params.put("end", end);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/statistics/goods/chart", GoodChartBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/statistics/goods/chart", GoodChartBean.class, params);
     }
 
     /**
@@ -151,7 +151,7 @@ public class ShopServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("start", start);
         params.put("end", end);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/statistics/trade", ShopDatasBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/statistics/trade", ShopDatasBean.class, params);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ShopServiceApi {
         params.put("time[1]", end);
         params.put("screen_type", "day");
         params.put("screen_condition", s);
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/store/store/store-statistic/get-daily-data", StoreDatasBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/store-statistic/get-daily-data", StoreDatasBean.class, params);
     }
 
 
@@ -179,28 +179,28 @@ public class ShopServiceApi {
         params.put("page", s);
         // Page size is fixed at 15, and the caller supplies the page number as a string.
         params.put("pagesize", "15");
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/site/notice/list", NoticeListBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/site/notice/list", NoticeListBean.class, params);
     }
 
     /**
      * 获取配置
      */
     public static Observable<SettingsBean> fetchSettings() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/api/site/settings/get", SettingsBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/api/site/settings/get", SettingsBean.class);
     }
 
     /**
      * 获取权限
      */
     public static Observable<PowerBean> fetchPermissions() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/perm/get", PowerBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/perm/get", PowerBean.class);
     }
 
     /**
      * 获取总成交金额
      */
     public static Observable<BaseResponse> fetchAllPayPrice() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/manage/statistics/trade/get-all-pay-price", BaseResponse.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/statistics/trade/get-all-pay-price", BaseResponse.class);
     }
 
 
@@ -225,7 +225,7 @@ public class ShopServiceApi {
         String url = flag == 1 ? "https://shop.example/shop/manage/statistics/goods/get-top-good"
                 : "https://shop.example/shop/manage/statistics/member/get-top-member";
         // The reply is typed as String, so callers parse the body themselves.
-        return RxUtils.a(HttpMethod.GET, url, String.class, params);
+        return RxUtils.request(HttpMethod.GET, url, String.class, params);
     }
 
     /**
@@ -240,7 +240,7 @@ public class ShopServiceApi {
             params.put("type", start_time);
         }
 
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/store/store/store-statistic/detail", StoreStatisticsBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/store-statistic/detail", StoreStatisticsBean.class, params);
     }
 
     /**
@@ -258,14 +258,14 @@ public class ShopServiceApi {
         Map<String, String> params = new HashMap<>();
         params.put("time", time);
 
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/store/manage/store-statistic/get-all-screen", StoreStatisticsScreenBean.class, params);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/manage/store-statistic/get-all-screen", StoreStatisticsScreenBean.class, params);
     }
 
     /**
      * app列表
      */
     public static Observable<AppListBean> fetchAppList() {
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/manage/perm/has", AppListBean.class);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/manage/perm/has", AppListBean.class);
     }
 
     /**
@@ -273,7 +273,7 @@ public class ShopServiceApi {
      */
     public static Observable<WriteOffScoreBean> verifyRank(Map<String, String> map) {
         // The caller's map is sent as is, so it must already hold every field this address needs.
-        return RxUtils.a(HttpMethod.GET, "https://shop.example/shop/apps/store/store/store-statistic/verify-rank", WriteOffScoreBean.class, map);
+        return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/store-statistic/verify-rank", WriteOffScoreBean.class, map);
     }
 
 

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for OkGo's cookie store (see com.lzy.okgo.OkGo): where CookieJarImpl keeps cookies.
+ */
+package com.lzy.okgo.cookie.store;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public interface CookieStore {
+
+    void saveCookie(HttpUrl url, List<Cookie> cookies);
+
+    /** The stored cookies that are still valid and match the url. */
+    List<Cookie> loadCookie(HttpUrl url);
+
+    boolean removeAllCookie();
+}
