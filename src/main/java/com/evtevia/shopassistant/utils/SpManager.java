@@ -66,14 +66,14 @@ public class SpManager {
     /**
      * 是否门店账号
      */
-    public static boolean k() {
+    public static boolean isStoreAccount() {
         return getBoolean(IS_STORE);
     }
 
     /**
      * 是否商户账号
      */
-    public static boolean m() {
+    public static boolean isMerchAccount() {
         return getBoolean(IS_MERCH);
     }
 

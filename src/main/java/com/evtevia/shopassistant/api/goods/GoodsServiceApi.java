@@ -27,9 +27,9 @@ public class GoodsServiceApi {
      */
     public static Observable<GoodsListBean> fetchGoodsList(Map<String, String> params) {
 
-        // SpManager.k() selects the store goods list or the manage goods list. Both receive the
-        // same params and reply type.
-        if (SpManager.k()) {
+        // SpManager.isStoreAccount() selects the store goods list or the manage goods list. Both
+        // receive the same params and reply type.
+        if (SpManager.isStoreAccount()) {
             return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/goods/list", GoodsListBean.class, params);
         } else {
             return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/goods/list", GoodsListBean.class, params);
@@ -178,9 +178,9 @@ public class GoodsServiceApi {
      */
     public static Observable<GoodsAuditListBean> fetchGoodsAuditList(Map<String, String> params) {
 
-        // SpManager.m() picks merch-goods-list or audit-list. Both replies are read as
-        // GoodsAuditListBean, and the caller's params go to either unchanged.
-        if (SpManager.m()) {
+        // SpManager.isMerchAccount() picks merch-goods-list or audit-list. Both replies are read
+        // as GoodsAuditListBean, and the caller's params go to either unchanged.
+        if (SpManager.isMerchAccount()) {
             return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/merch/manage/goods/merch-goods-list", GoodsAuditListBean.class, params);
         } else {
             return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/merch/manage/goods/audit-list", GoodsAuditListBean.class, params);
