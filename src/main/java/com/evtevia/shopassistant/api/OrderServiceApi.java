@@ -22,38 +22,38 @@ public class OrderServiceApi {
     /**
      * 获取订单列表
      */
-    public static Observable<OrderListBean> getOrderList(String state, OrderSearchCondition OrderSearchCondition) {
+    public static Observable<OrderListBean> getOrderList(String state, OrderSearchCondition searchCondition) {
         // Defaults are written back into the passed condition, so after the call the caller's
         // object holds page "1", pageSize "15" and so on. keywords and goodsTitle are sent as they
         // are, null included.
         Map<String, String> params = new HashMap<>();
-        params.put("keywords", OrderSearchCondition.keywords);
-        params.put("goods_title", OrderSearchCondition.goodsTitle);
+        params.put("keywords", searchCondition.keywords);
+        params.put("goods_title", searchCondition.goodsTitle);
         // page is defaulted only when null; an empty string is sent unchanged. The fields below
         // also treat an empty string as missing.
-        if (OrderSearchCondition.page == null) {
-            OrderSearchCondition.page = "1";
+        if (searchCondition.page == null) {
+            searchCondition.page = "1";
         }
-        params.put("page", OrderSearchCondition.page);
-        if (OrderSearchCondition.pageSize == null || OrderSearchCondition.pageSize.length() <= 0) {
-            OrderSearchCondition.pageSize = "15";
+        params.put("page", searchCondition.page);
+        if (searchCondition.pageSize == null || searchCondition.pageSize.length() <= 0) {
+            searchCondition.pageSize = "15";
         }
-        params.put("pagesize", OrderSearchCondition.pageSize);
+        params.put("pagesize", searchCondition.pageSize);
 
-        if (OrderSearchCondition.keywordsType == null || OrderSearchCondition.keywordsType.length() <= 0) {
+        if (searchCondition.keywordsType == null || searchCondition.keywordsType.length() <= 0) {
             // With no keyword type set, keywords are matched as an order number.
-            OrderSearchCondition.keywordsType = "order_no";
+            searchCondition.keywordsType = "order_no";
         }
-        params.put("keywords_type", OrderSearchCondition.keywordsType);
+        params.put("keywords_type", searchCondition.keywordsType);
         // memberId and facepayCodeId are turned into "" so that null is never put into the params.
-        if (OrderSearchCondition.memberId == null || OrderSearchCondition.memberId.length() <= 0) {
-            OrderSearchCondition.memberId = "";
+        if (searchCondition.memberId == null || searchCondition.memberId.length() <= 0) {
+            searchCondition.memberId = "";
         }
-        params.put("member_id", OrderSearchCondition.memberId);
-        if (OrderSearchCondition.facepayCodeId == null || OrderSearchCondition.facepayCodeId.length() <= 0) {
-            OrderSearchCondition.facepayCodeId = "";
+        params.put("member_id", searchCondition.memberId);
+        if (searchCondition.facepayCodeId == null || searchCondition.facepayCodeId.length() <= 0) {
+            searchCondition.facepayCodeId = "";
         }
-        params.put("facepay_code_id", OrderSearchCondition.facepayCodeId);
+        params.put("facepay_code_id", searchCondition.facepayCodeId);
 
         // state becomes the last path segment of the list URL.
         return RxUtils.request(HttpMethod.GET, "https://api.example/shop/manage/order/list/" + state
@@ -116,9 +116,9 @@ public class OrderServiceApi {
     }
 
     /**
-     * 订单结算 logic是否是"pay"
+     * 订单结算 isPay是否是"pay"
      */
-    public static Observable<BaseResponse> settleOrder(String orderId, String password, boolean logic) {
+    public static Observable<BaseResponse> settleOrder(String orderId, String password, boolean isPay) {
         Map<String, String> params = new HashMap<>();
         params.put("id", orderId);
         params.put("password", password);
@@ -126,7 +126,7 @@ public class OrderServiceApi {
         // true calls the pay endpoint and false calls the finish endpoint; id and password are the
         // same for both.
         return RxUtils.request(HttpMethod.POST
-                , logic ? "https://api.example/shop/manage/order/op/pay"
+                , isPay ? "https://api.example/shop/manage/order/op/pay"
                         : "https://api.example/shop/manage/order/op/finish"
                 , BaseResponse.class, params);
     }

@@ -98,12 +98,10 @@ public class WriteoffServiceApi {
         return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/booking/manage/index/listbookingmobile", WriteoffBookingRecordListBean.class, params);
     }
 
-    public static Observable<WriteoffTimeGoodsBean> fetchTimeGoodsInfo(String code, String somethingsuper) {
+    public static Observable<WriteoffTimeGoodsBean> fetchTimeGoodsInfo(String code, String other) {
         Map<String, String> params = new HashMap<>();
         params.put("code", code);
-        // The value of somethingsuper is sent under the key "other". The parameter name and the
-        // key differ.
-        params.put("other", somethingsuper);
+        params.put("other", other);
         return RxUtils.request(HttpMethod.GET, "https://service.example/shop/apps/timegoods/manage/check/writeoff-info", WriteoffTimeGoodsBean.class,params);
     }
 

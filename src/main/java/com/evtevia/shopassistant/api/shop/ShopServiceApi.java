@@ -116,20 +116,20 @@ public class ShopServiceApi {
     /**
      * 经营统计
      */
-    public static Observable<StaticIndexBean> fetchStaticIndex(String s) {
+    public static Observable<StaticIndexBean> fetchStaticIndex(String isYesterday) {
         Map<String, String> params = new HashMap<>();
         // The value is passed through as given, and nothing here checks it.
-        params.put("is_yesterday", s);
+        params.put("is_yesterday", isYesterday);
         return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/statistics/index", StaticIndexBean.class, params);
     }
 
     /**
      * 商品支付统计
      */
-    public static Observable<GoodsPayBean> fetchGoodsPayStats(String s) {
+    public static Observable<GoodsPayBean> fetchGoodsPayStats(String date) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("date", s);
+        params.put("date", date);
         return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/statistics/goods/number", GoodsPayBean.class, params);
     }
 
@@ -157,7 +157,7 @@ public class ShopServiceApi {
     /**
      * 门店每日数据统计
      */
-    public static Observable<StoreDatasBean> fetchStoreDailyData(String start, String end, String s) {
+    public static Observable<StoreDatasBean> fetchStoreDailyData(String start, String end, String screenCondition) {
 
         Map<String, String> params = new HashMap<>();
         // The bracketed keys send the range as a two-item array, start at index 0 and end at index
@@ -165,7 +165,7 @@ public class ShopServiceApi {
         params.put("time[0]", start);
         params.put("time[1]", end);
         params.put("screen_type", "day");
-        params.put("screen_condition", s);
+        params.put("screen_condition", screenCondition);
         return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/store-statistic/get-daily-data", StoreDatasBean.class, params);
     }
 
@@ -173,10 +173,10 @@ public class ShopServiceApi {
     /**
      * 系统通知
      */
-    public static Observable<NoticeListBean> fetchNoticeList(String s) {
+    public static Observable<NoticeListBean> fetchNoticeList(String page) {
 
         Map<String, String> params = new HashMap<>();
-        params.put("page", s);
+        params.put("page", page);
         // Page size is fixed at 15, and the caller supplies the page number as a string.
         params.put("pagesize", "15");
         return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/manage/site/notice/list", NoticeListBean.class, params);
@@ -231,13 +231,12 @@ public class ShopServiceApi {
     /**
      * 门店统计详情
      */
-    public static Observable<StoreStatisticsBean> fetchStoreStatistics(String start_time) {
+    public static Observable<StoreStatisticsBean> fetchStoreStatistics(String type) {
         Map<String, String> params = new HashMap<>();
         // Only null leaves "type" out, and an empty string is still sent. fetchTopRank, by
-        // contrast, also drops empty values. The argument is named start_time but goes out as
-        // "type".
-        if (start_time != null) {
-            params.put("type", start_time);
+        // contrast, also drops empty values.
+        if (type != null) {
+            params.put("type", type);
         }
 
         return RxUtils.request(HttpMethod.GET, "https://shop.example/shop/apps/store/store/store-statistic/detail", StoreStatisticsBean.class, params);
