@@ -164,7 +164,7 @@ public class InitApp extends Application implements Application.ActivityLifecycl
         getPusher().init(this);
         // The device is registered for push only with a stored login token, 30 s after startup.
         // The Handler uses the main looper because onCreate runs on the main thread.
-        if (!MyStringUtils.isEmpty((CharSequence) SpManager.getLoginToken())) {
+        if (!MyStringUtils.isEmpty(SpManager.getLoginToken())) {
             new Handler().postDelayed(() -> registerPushDevice(), 30000);
         }
     }

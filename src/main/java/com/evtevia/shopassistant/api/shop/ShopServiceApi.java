@@ -250,9 +250,7 @@ public class ShopServiceApi {
         // The range is sent as one JSON text in "time", e.g. "a" and "b" give
         // {"start_time":"a","end_time":"b"}. Values are inserted without escaping, so they must
         // hold no quote or backslash. A null becomes the text "null" inside quotes.
-        String time = "{\"start_time\":\"%s\",\"end_time\":\"%s\"}";
-
-        time = String.format(time, start_time, end_time);
+        String time = String.format("{\"start_time\":\"%s\",\"end_time\":\"%s\"}", start_time, end_time);
 
         Map<String, String> params = new HashMap<>();
         params.put("time", time);
